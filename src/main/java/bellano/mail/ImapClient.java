@@ -203,10 +203,10 @@ public class ImapClient {
    }
 
    protected final void checkResponse(ImapResponse[] r) throws MailException {
-      if (r != null && r.length > 1) {
+      if (r != null && r.length > 0) {
          ImapResponse last = r[r.length - 1];
 
-         if (last.isBad()) {
+         if (last.isBad() || ImapResponse.NO == last.type) {
             throw new MailException();
          } else if (last.isBye()) {
             disconnect();

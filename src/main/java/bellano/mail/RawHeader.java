@@ -29,10 +29,8 @@ public class RawHeader extends EncodedHeader {
 	 */
 	public final void writeTo(OutputStream os) throws MailException {
 		try {
-			// The whole "name: value" line, not only the value, goes through Base64Encoder and is
-			// then turned into bytes by AsciiUtility. No line terminator is written here.
-			os.write(AsciiUtility.toBytes(Base64Encoder.encode(new StringBuffer(String.valueOf(name)).
-				append(": ").append(value).toString())));
+			os.write(AsciiUtility.toBytes(new StringBuffer(String.valueOf(name)).
+				append(": ").append(value).toString()));
 		} catch (IOException error) {
 			// Any write failure reaches callers as a MailException that carries no cause.
 			throw new MailException();

@@ -657,4 +657,20 @@ public class TabbedPanel extends ThemedComponent {
 	 * Store colors
 	 */
 	private Color shadowColor, highlightColor;
+
+	/**
+	 * One tab: its caption, the index of its icon in the image strip, and the component it shows.
+	 */
+	public static class TabItem {
+		public String text;
+		public int image;
+		public java.awt.Component component;
+		public boolean enabled = true;
+
+		public TabItem( String text, int image, java.awt.Component component ) {
+			this.text = text;
+			this.image = image;
+			this.component = component;
+		}
+	}
 }

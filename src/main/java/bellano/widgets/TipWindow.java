@@ -1,0 +1,31 @@
+package bellano.widgets;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Toolkit;
+
+/**
+ * Lightweight box that shows the tooltip text; sized to the text when created.
+ */
+public class TipWindow extends Component {
+
+	protected String text;
+
+	public TipWindow( final String text, final Font font ) {
+		this.text = text;
+		setFont( font );
+		FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics( font );
+		setSize( fm.stringWidth( text ) + 8, fm.getHeight() + 4 );
+	}
+
+	public void paint( final Graphics g ) {
+		g.setColor( getBackground() );
+		g.fillRect( 0, 0, getSize().width, getSize().height );
+		g.setColor( getForeground() );
+		g.drawRect( 0, 0, getSize().width - 1, getSize().height - 1 );
+		g.setFont( getFont() );
+		g.drawString( text, 4, 2 + g.getFontMetrics().getAscent() );
+	}
+}
