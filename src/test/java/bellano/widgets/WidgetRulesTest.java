@@ -1,0 +1,104 @@
+package bellano.widgets;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Canvas;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Rectangle;
+import org.junit.jupiter.api.Test;
+
+class WidgetRulesTest {
+
+   @Test
+   void splitPanelPlacesPanesAndRefusesDividerOutsideMargins() throws Exception {
+      SplitPanel split = new SplitPanel(2);
+      Label first = new Label("a"), second = new Label("b");
+      split.setFirstComponent(first);
+      split.setSecondComponent(second);
+      split.setBounds(0, 0, 400, 100);
+      assertEquals(new Rectangle(0, 0, 100, 100), first.getBounds());
+      assertEquals(new Rectangle(105, 0, 295, 100), second.getBounds());
+
+      split.setDividerPosition(294);
+      assertEquals(294, first.getWidth());
+      split.setDividerPosition(295);
+      split.setDividerPosition(99);
+      assertEquals(294, first.getWidth());
+
+      Frame frame = new Frame();
+      frame.add(split);
+      frame.setSize(400, 100);
+      frame.setVisible(true);
+      Thread.sleep(200);
+      EventQueue.invokeAndWait(() -> split.divider.setLocation(150, 0));
+      Thread.sleep(200);
+      EventQueue.invokeAndWait(() -> { });
+      assertEquals(150, first.getWidth());
+      frame.dispose();
+   }
+
+   @Test
+   void scrollablePanelKeepsBarsAndViewportInsideBorder() {
+      ScrollablePanel panel = new ScrollablePanel() {
+         protected void scrolledHorizontally() { }
+         protected void scrolledVertically() { }
+      };
+      panel.setScrollFlags(7);
+      panel.setBounds(0, 0, 200, 100);
+      assertEquals(new Rectangle(2, 2, 180, 80), panel.getViewportBounds());
+      assertEquals(new Rectangle(2, 82, 180, 16), panel.horizontalBar.getBounds());
+      assertEquals(new Rectangle(182, 2, 16, 80), panel.verticalBar.getBounds());
+
+      panel.add(new Canvas());
+      assertEquals(new Rectangle(182, 2, 16, 80), panel.verticalBar.getBounds());
+      panel.setScrollFlags(1);
+      assertEquals(new Rectangle(0, 0, 200, 84), panel.getViewportBounds());
+      assertFalse(panel.verticalBar.isVisible());
+   }
+
+   @Test
+   void tabbedPanelShowsOnlySelectedEnabledTab() {
+      TabbedPanel tabs = new TabbedPanel();
+      Label one = new Label("1"), two = new Label("2"), three = new Label("3");
+      tabs.addTab(new TabbedPanel.TabItem("One", 0, one));
+      tabs.addTab(new TabbedPanel.TabItem("Two", 1, two));
+      tabs.addTab(new TabbedPanel.TabItem("Three", 2, three));
+      assertThrows(IllegalArgumentException.class, () -> tabs.addTab(new TabbedPanel.TabItem(null, 0, one)));
+      tabs.setBounds(0, 0, 200, 100);
+      assertEquals(one.getBounds(), three.getBounds());
+
+      tabs.setTabEnabled(1, false);
+      tabs.setSelectedIndex(1);
+      assertEquals(0, tabs.getSelectedIndex());
+      tabs.setSelectedIndex(2);
+      assertEquals(2, tabs.getSelectedIndex());
+      assertFalse(one.isVisible());
+      assertTrue(three.isVisible());
+   }
+
+   @Test
+   void progressBarFrameShrinksContent() {
+      ProgressBar bar = new ProgressBar();
+      bar.setBounds(0, 0, 100, 20);
+      bar.setStyle(0);
+      assertEquals(new Rectangle(0, 0, 100, 20), bar.getInnerBounds());
+      bar.setStyle(1);
+      assertEquals(new Rectangle(2, 2, 96, 16), bar.getInnerBounds());
+   }
+
+   @Test
+   void pathRunsFromRootAndBreadcrumbJoinsTitle() {
+      TreeNode root = new TreeNode("r", "Root", null);
+      TreeNode child = new TreeNode("c", "Child", null);
+      root.add(child);
+      assertEquals("Root", PathUtil.pathOf(child).pop());
+
+      Breadcrumb crumb = new Breadcrumb(">>");
+      crumb.setPath("Root >> Child");
+      assertEquals("Root >> Child", crumb.getText());
+      crumb.setTitle("Plan");
+      assertEquals("Root >> Child >> Plan", crumb.getText());
+   }
+}
