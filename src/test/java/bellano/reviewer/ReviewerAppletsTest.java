@@ -48,7 +48,8 @@ class ReviewerAppletsTest {
       assertEquals("plan.jpg", view.getModel().getTitle());
       assertSame(view, viewer.navigationPanel.getZoomView());
       assertEquals(0, viewer.tabPanel.getSelectedIndex());
-      assertTrue(viewer.tabPanel.getComponent(1).isEnabled());
+      viewer.tabPanel.setSelectedIndex(1);
+      assertTrue(viewer.isFirstTabSelected());
 
       viewer.load(dir.resolve("sheet.dwf").toUri().toURL(), "DRAWING/X-DWF", "sheet.dwf");
       assertEquals("sheet.dwf", ((DwfPage) viewer.getViewerPanel().getComponent(0)).getName());
