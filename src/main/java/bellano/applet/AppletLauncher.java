@@ -71,8 +71,9 @@ public class AppletLauncher implements AppletStub, AppletContext {
 		Applet applet = new AppletLauncher(parameters).start(args[0], true);
 		if (file == null) return applet;
 
-		URL url = new File(file).getAbsoluteFile().toURI().toURL();
-		String name = new File(file).getName();
+		File path = new File(file).getAbsoluteFile();
+		URL url = path.toURI().toURL();
+		String name = path.getName();
 		String type = name.toLowerCase().endsWith(".dwf") ? "drawing/x-dwf" : URLConnection.guessContentTypeFromName(name);
 		if (applet instanceof DocumentViewer) {
 			((DocumentViewer) applet).load(url, type, file);
@@ -84,16 +85,16 @@ public class AppletLauncher implements AppletStub, AppletContext {
 			model.addEntry(entry);
 			model.setSelectedEntry(entry);
 
-			BasicFileAttributes attributes = Files.readAttributes(new File(file).toPath(), BasicFileAttributes.class);
-			TreeNode root = new TreeNode("", new File(file).getAbsoluteFile().getParentFile().getName(), null);
+			BasicFileAttributes attributes = Files.readAttributes(path.toPath(), BasicFileAttributes.class);
+			TreeNode root = new TreeNode("", path.getParentFile().getName(), null);
 			root.setDocument(new Document(model));
 			TreeNode node = new TreeNode(name, name, new FileEntry(new Date(attributes.creationTime().toMillis()),
 				new Date(attributes.lastModifiedTime().toMillis())));
 			root.add(node);
 			((InfoViewer) applet).showInfo(url, type == null ? "" : type, node);
-			if ("drawing/x-dwf".equals(type)) {
+			if (type != null && DocumentViewer.isDwf(type)) {
 				((InfoViewer) applet).showPreview(new DwfPage(url));
-			} else if (type != null && type.startsWith("image/")) {
+			} else if (type != null && DocumentViewer.isImageType(type)) {
 				ZoomView view = new ZoomView();
 				view.setModel(new PageEntry(name, ImageIO.read(url)));
 				((InfoViewer) applet).showPreview(view);

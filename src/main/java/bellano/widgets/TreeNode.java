@@ -6,7 +6,7 @@ import bellano.tree.TreeListener;
 import java.util.Vector;
 
 /**
- * A tree element with children, an id, a user object and, on the root, the document it belongs to.
+ * A tree element that holds others, with an id, a user object and, on the root, the document it belongs to.
  * Listeners of a node hear of elements added to it or below it.
  */
 public class TreeNode extends TreeElement {
@@ -14,7 +14,6 @@ public class TreeNode extends TreeElement {
 	protected String id;
 	protected Object userObject;
 	protected Document document;
-	protected Vector children = new Vector();
 	protected Vector listeners = new Vector();
 
 	public TreeNode( final String id, final String name, final Object userObject ) {
@@ -44,7 +43,6 @@ public class TreeNode extends TreeElement {
 
 	public final void add( final TreeElement element ) {
 		element.parent = this;
-		children.addElement( element );
 		for ( TreeNode n = this; n != null; n = n.parent ) {
 			for ( int i = 0; i < n.listeners.size(); i++ ) {
 				((TreeListener) n.listeners.elementAt( i )).elementAdded( element );
