@@ -12,6 +12,7 @@ import bellano.widgets.ImagePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Panel;
@@ -92,7 +93,14 @@ public class WidgetsExample {
 		tabs.addTab(new TabbedPanel.TabItem("Progress", 1, progress));
 		Panel root = new Panel(new BorderLayout());
 		root.add(tabs);
-		frame.add(root);
+		// tooltip windows are added without a constraint; they keep their own bounds and leave
+		// the root in the center
+		frame.setLayout(new BorderLayout() {
+			public void addLayoutComponent(Component comp, Object constraints) {
+				if (constraints != null) super.addLayoutComponent(comp, constraints);
+			}
+		});
+		frame.add(root, BorderLayout.CENTER);
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent event) {
 				frame.dispose();

@@ -617,20 +617,20 @@ public class TabbedPanel extends ThemedComponent {
 	 * IMAGES
 	 */
 	private void updateDisabledImages() {
+		ColorScheme theme = super.getTheme();
+
+		// create
 		if( images != null ) {
-			ColorScheme theme = super.getTheme();
-
-			// create
 			disabledImages = images.createDisabledStrip( theme.subordinateHighlightColor, theme.subordinateBorderColor );
-
-			// store current colors
-			Color color = theme.subordinateBorderColor;
-			// Copies of both theme colors are kept so refreshDisabledImages can spot a change by
-			// comparing values.
-			shadowColor = new Color( color.getRed(), color.getGreen(), color.getBlue() );
-			color = theme.subordinateHighlightColor;
-			highlightColor = new Color( color.getRed(), color.getGreen(), color.getBlue() );
 		}
+
+		// store current colors
+		Color color = theme.subordinateBorderColor;
+		// Copies of both theme colors are kept, with or without a strip, so refreshDisabledImages
+		// can spot a change by comparing values.
+		shadowColor = new Color( color.getRed(), color.getGreen(), color.getBlue() );
+		color = theme.subordinateHighlightColor;
+		highlightColor = new Color( color.getRed(), color.getGreen(), color.getBlue() );
 	}
 
 	private void refreshDisabledImages() {

@@ -1,15 +1,16 @@
 package bellano.widgets;
 
-import java.awt.Component;
+import java.awt.Canvas;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Toolkit;
 
 /**
- * Lightweight box that shows the tooltip text; sized to the text when created.
+ * Heavyweight box that shows the tooltip text, so it is drawn over the heavyweight panels of the
+ * container it is added to; sized to the text when created.
  */
-public class TipWindow extends Component {
+public class TipWindow extends Canvas {
 
 	protected String text;
 

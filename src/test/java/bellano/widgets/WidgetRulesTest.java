@@ -2,11 +2,22 @@ package bellano.widgets;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.BorderLayout;
 import java.awt.Canvas;
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Label;
+import java.awt.Panel;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.SystemColor;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 
 class WidgetRulesTest {
@@ -76,6 +87,54 @@ class WidgetRulesTest {
       assertEquals(2, tabs.getSelectedIndex());
       assertFalse(one.isVisible());
       assertTrue(three.isVisible());
+   }
+
+   @Test
+   void tabbedPanelWithoutImagesStartsNoUpdaterOnceColorsAreRecorded() throws Exception {
+      AtomicInteger updates = new AtomicInteger();
+      TabbedPanel tabs = new TabbedPanel() {
+         public void repaint() {
+            if (Thread.currentThread() instanceof DisabledImageUpdater) updates.incrementAndGet();
+         }
+      };
+      tabs.addTab(new TabbedPanel.TabItem("One", 0, new Label("1")));
+      tabs.setFont(new Font("Dialog", Font.PLAIN, 12));
+      tabs.setBounds(0, 0, 200, 100);
+      Graphics g = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).getGraphics();
+      tabs.paint(g);
+      for (int i = 0; i < 50 && updates.get() == 0; i++) Thread.sleep(100);
+      assertEquals(1, updates.get());
+      tabs.paint(g);
+      Thread.sleep(500);
+      assertEquals(1, updates.get());
+   }
+
+   @Test
+   void tooltipShowsInFrontOfFrameContent() throws Exception {
+      class Source extends Label2 implements TipSource {
+         Source() {
+            super("Label2");
+            TooltipManager.getInstance().addListeners(this);
+         }
+         public TipContent getTipAt(Point p) {
+            return new TipContent("A tip");
+         }
+      }
+      Source source = new Source();
+      Panel root = new Panel(new BorderLayout());
+      root.add(source);
+      Frame frame = new Frame();
+      frame.add(root);
+      frame.setBounds(100, 100, 300, 200);
+      frame.setVisible(true);
+      Thread.sleep(300);
+      source.dispatchEvent(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 10, 10, 0, false));
+      Thread.sleep(1200);
+      Component tip = frame.getComponent(0);
+      assertTrue(tip instanceof TipWindow && tip.isVisible());
+      Point at = tip.getLocationOnScreen();
+      assertEquals(SystemColor.info.getRGB(), new Robot().getPixelColor(at.x + 1, at.y + 1).getRGB());
+      frame.dispose();
    }
 
    @Test
