@@ -29,6 +29,8 @@ class WidgetRulesTest {
       split.setFirstComponent(first);
       split.setSecondComponent(second);
       split.setBounds(0, 0, 400, 100);
+      // the divider's move to 100 is handled on the event thread; let it finish before moving it again
+      EventQueue.invokeAndWait(() -> { });
       assertEquals(new Rectangle(0, 0, 100, 100), first.getBounds());
       assertEquals(new Rectangle(105, 0, 295, 100), second.getBounds());
 
@@ -129,11 +131,18 @@ class WidgetRulesTest {
       frame.setVisible(true);
       Thread.sleep(300);
       source.dispatchEvent(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 10, 10, 0, false));
-      Thread.sleep(1200);
-      Component tip = frame.getComponent(0);
-      assertTrue(tip instanceof TipWindow && tip.isVisible());
-      Point at = tip.getLocationOnScreen();
-      assertEquals(SystemColor.info.getRGB(), new Robot().getPixelColor(at.x + 1, at.y + 1).getRGB());
+      // the tip comes after the manager's show delay, and is hidden again after its hide delay
+      Robot robot = new Robot();
+      int shown = 0;
+      for (int i = 0; i < 40 && shown != SystemColor.info.getRGB(); i++) {
+         Thread.sleep(100);
+         Component tip = frame.getComponent(0);
+         if (tip instanceof TipWindow && tip.isShowing()) {
+            Point at = tip.getLocationOnScreen();
+            shown = robot.getPixelColor(at.x + 1, at.y + 1).getRGB();
+         }
+      }
+      assertEquals(SystemColor.info.getRGB(), shown);
       frame.dispose();
    }
 
