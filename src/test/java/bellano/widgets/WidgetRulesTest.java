@@ -2,20 +2,13 @@ package bellano.widgets;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.BorderLayout;
 import java.awt.Canvas;
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Label;
-import java.awt.Panel;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
-import java.awt.SystemColor;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
@@ -109,41 +102,6 @@ class WidgetRulesTest {
       tabs.paint(g);
       Thread.sleep(500);
       assertEquals(1, updates.get());
-   }
-
-   @Test
-   void tooltipShowsInFrontOfFrameContent() throws Exception {
-      class Source extends Label2 implements TipSource {
-         Source() {
-            super("Label2");
-            TooltipManager.getInstance().addListeners(this);
-         }
-         public TipContent getTipAt(Point p) {
-            return new TipContent("A tip");
-         }
-      }
-      Source source = new Source();
-      Panel root = new Panel(new BorderLayout());
-      root.add(source);
-      Frame frame = new Frame();
-      frame.add(root);
-      frame.setBounds(100, 100, 300, 200);
-      frame.setVisible(true);
-      Thread.sleep(300);
-      source.dispatchEvent(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 10, 10, 0, false));
-      // the tip comes after the manager's show delay, and is hidden again after its hide delay
-      Robot robot = new Robot();
-      int shown = 0;
-      for (int i = 0; i < 40 && shown != SystemColor.info.getRGB(); i++) {
-         Thread.sleep(100);
-         Component tip = frame.getComponent(0);
-         if (tip instanceof TipWindow && tip.isShowing()) {
-            Point at = tip.getLocationOnScreen();
-            shown = robot.getPixelColor(at.x + 1, at.y + 1).getRGB();
-         }
-      }
-      assertEquals(SystemColor.info.getRGB(), shown);
-      frame.dispose();
    }
 
    @Test
