@@ -56,10 +56,17 @@ public class ImapClient {
       connect();
 
       tagCounter = 0;
-      ImapResponse resp = readResponse();
+      ImapResponse resp;
+      try {
+         resp = readResponse();
+      } catch (MailException e) {
+         disconnect();
+         throw e;
+      }
 
       if (resp.isBye()) {
          disconnect();
+         throw new MailException();
       }
    }
 
@@ -68,7 +75,20 @@ public class ImapClient {
               || null != passwd && (-1 != passwd.indexOf('\r') || -1 != passwd.indexOf('\n'))) {
          throw new MailException("Invalid IMAP login credentials.");
       }
-      checkResponse(sendCommand(new StringBuffer().append("LOGIN ").append(user).append(" ").append(passwd).toString()));
+      checkResponse(sendCommand(new StringBuffer().append("LOGIN ").append(quote(user)).append(" ").append(quote(passwd)).toString()));
+   }
+
+   // Puts a LOGIN argument in quotes, with a backslash before each quote and backslash in it.
+   protected static String quote(String argument) {
+      StringBuffer quoted = new StringBuffer().append('"');
+      for (int i = 0; i < argument.length(); i++) {
+         char c = argument.charAt(i);
+         if (c == '"' || c == '\\') {
+            quoted.append('\\');
+         }
+         quoted.append(c);
+      }
+      return quoted.append('"').toString();
    }
 
    public final void logout() throws MailException {

@@ -83,7 +83,10 @@ public class Pop3Connection {
 		connect();
 		
 		// connect successful?
-		if (!(response = sendCommand(null)).ok) disconnect();
+		if (!(response = sendCommand(null)).ok) {
+			disconnect();
+			throw new MailException();
+		}
 		
 		// authenticate
 		if (userName != null && password != null) {
@@ -94,6 +97,8 @@ public class Pop3Connection {
 		Disconnects from the server.
 	 */
 	public final void quit() {
+		// A refused login has already disconnected.
+		if (socket == null) return;
 		try {
 			// Any MailException from QUIT is ignored so that the local disconnect still runs.
 			sendCommand("QUIT");

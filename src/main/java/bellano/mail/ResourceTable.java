@@ -36,6 +36,11 @@ public class ResourceTable {
             } else {
                return entries;
             }
+         } finally {
+            try {
+               r.close();
+            } catch (IOException e) {
+            }
          }
 
          return entries;
@@ -51,7 +56,7 @@ public class ResourceTable {
       int i = -1;
 
       if ((i = input.indexOf('#')) != -1) {
-         input = input.substring(i + 1);
+         input = input.substring(0, i);
       }
 
       if (input.length() > 0) {

@@ -94,13 +94,15 @@ public class SmtpClient {
 
    public final void disconnect() throws MailException {
       if (null != socket) {
-         sendCommand("QUIT");
-
          try {
-            closeSocket();
-         } catch (IOException closeException) {
-            closeException.printStackTrace(debugOut);
-            throw new MailException(this.resManager.getString("ID-ME-001"), closeException);
+            sendCommand("QUIT");
+         } finally {
+            try {
+               closeSocket();
+            } catch (IOException closeException) {
+               closeException.printStackTrace(debugOut);
+               throw new MailException(this.resManager.getString("ID-ME-001"), closeException);
+            }
          }
       }
 
@@ -253,8 +255,8 @@ public class SmtpClient {
 
    // A reply line with '-' after the code is followed by further lines.
    protected final boolean isLastLine(String response) {
-      if (response != null && response.length() > 4) {
-         char cont = response.charAt(3);
+      if (response != null && response.length() >= 3) {
+         char cont = response.length() > 3 ? response.charAt(3) : ' ';
 
          if (cont == 45) {
             return false;
@@ -369,6 +371,8 @@ public class SmtpClient {
             } catch (IOException closeException) {
                throw new ProtocolException(closeException);
             }
+
+            throw new AuthenticationException();
          } finally {
             hideCommands = false;
          }
@@ -407,14 +411,14 @@ public class SmtpClient {
             case 451:
             case 452:
             case 552:
-               invalidAddresses.addElement((Object) to[i]);
+               unsentAddresses.addElement((Object) to[i]);
                break;
             case 501:
             case 503:
             case 550:
             case 551:
             case 553:
-               unsentAddresses.addElement((Object) to[i]);
+               invalidAddresses.addElement((Object) to[i]);
                break;
             default:
                String desc = lastResponse;

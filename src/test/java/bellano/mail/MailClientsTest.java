@@ -9,7 +9,12 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
@@ -31,6 +36,22 @@ class MailClientsTest {
          m.setBody(body);
       }
       return m;
+   }
+
+   // A server for one connection: sends the first reply, then one reply per line it reads, then closes.
+   private static int scriptedServer(String... replies) throws IOException {
+      ServerSocket server = new ServerSocket(0);
+      new Thread(() -> {
+         try (server; Socket s = server.accept()) {
+            s.setSoTimeout(3000);
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+            for (int i = 0; i < replies.length && (i == 0 || in.readLine() != null); i++) {
+               s.getOutputStream().write((replies[i] + "\r\n").getBytes("ISO-8859-1"));
+            }
+         } catch (IOException e) {
+         }
+      }).start();
+      return server.getLocalPort();
    }
 
    @Test
@@ -61,6 +82,28 @@ class MailClientsTest {
 
       assertThrows(MailException.class, () -> message(false).writeTo(new ByteArrayOutputStream()));
       assertThrows(MailException.class, () -> new MailMessage().writeTo(new ByteArrayOutputStream()));
+
+      // Replies of a bare code end the reply; a refused AUTH PLAIN is raised like a refused AUTH LOGIN.
+      SmtpClient plain = new SmtpClient("localhost", scriptedServer("220", "250-fake\r\n250 AUTH PLAIN", "334", "535 no"));
+      assertThrows(AuthenticationException.class, () -> plain.login("anna", "wrong"));
+      assertFalse(plain.isAuthenticated());
+   }
+
+   @Test
+   void smtpSortsRefusedRecipients() throws Exception {
+      SmtpClient smtp = new SmtpClient("localhost", scriptedServer("220 hi", "250 fake", "250 ok", "550 unknown", "450 busy", "553 bad", "250 ok"));
+      smtp.login(null, null);
+      SendFailedException e = assertThrows(SendFailedException.class, () -> smtp.sendMessage(message(true)));
+      assertEquals("[bob@localhost, dora@localhost]", e.invalidAddresses.toString());
+      assertEquals("[carl@localhost]", e.unsentAddresses.toString());
+   }
+
+   @Test
+   void resourceLinesDropComments() {
+      ResourceTable table = new ResourceTable("none");
+      table.parseLine("# ID-X = a comment");
+      table.parseLine("ID-Y = kept # a note");
+      assertEquals("{ID-Y=kept}", table.entries.toString());
    }
 
    @Test
@@ -79,7 +122,12 @@ class MailClientsTest {
       Pop3Connection pop = new Pop3Connection("localhost", mail.getPop3().getPort());
       pop.login("anna", "secret");
       pop.quit();
-      assertThrows(MailException.class, () -> new Pop3Connection("localhost", mail.getPop3().getPort()).login("anna", "wrong"));
+      Pop3Connection refused = new Pop3Connection("localhost", mail.getPop3().getPort());
+      assertThrows(MailException.class, () -> refused.login("anna", "wrong"));
+      refused.quit();
+      Pop3Connection busy = new Pop3Connection("localhost", scriptedServer("-ERR busy"));
+      assertThrows(MailException.class, () -> busy.login("anna", "secret"));
+      busy.quit();
    }
 
    @Test
@@ -88,6 +136,12 @@ class MailClientsTest {
       imap.open();
       imap.login("anna", "secret");
       imap.logout();
+
+      mail.setUser("carl@localhost", "carl", "my \"pass\" \\ word");
+      ImapClient quoted = new ImapClient("localhost", mail.getImap().getPort());
+      quoted.open();
+      quoted.login("carl", "my \"pass\" \\ word");
+      quoted.logout();
 
       ImapClient refused = new ImapClient("localhost", mail.getImap().getPort());
       refused.open();
