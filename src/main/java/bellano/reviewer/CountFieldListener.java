@@ -1,6 +1,6 @@
 /*
  * Keeps the count field at a positive integer: values below 1 become "1" and non-numeric text
- * becomes "11". It then refreshes the owner's preview and layout, in that order.
+ * becomes "1" too. It then refreshes the owner's preview and layout, in that order.
  */
 package bellano.reviewer;
 
@@ -21,7 +21,7 @@ class CountFieldListener implements TextListener {
 				owner.countField.setText("1");		
 			}
 		} catch (NumberFormatException error) {
-			owner.countField.setText("11");
+			owner.countField.setText("1");
 		}
 		
 		owner.updatePreview();

@@ -415,9 +415,10 @@ public class InfoViewer extends AppletBase {
 				
 		try {
 			// Any failure while looking up the title, such as a node without a document or
-			// catalog, leaves the previous title in place.
+			// catalog, leaves the path without a title.
 			breadcrumb.setTitle(node.getDocument().getCatalog().getTitle(node.getId()));			
 		} catch (Exception ignore) {
+			breadcrumb.setTitle(null);
 		}
 		
 		breadcrumb.repaint();

@@ -89,7 +89,7 @@ class ReviewerAppletsTest {
 
       info.clearInfo(node);
       assertEquals("", info.sizeLabel.getText());
-      assertEquals("x >> Ground plan", info.breadcrumb.getText());
+      assertEquals("x", info.breadcrumb.getText());
 
       info.showEntry(node);
       assertFalse(info.sizeLabel.isVisible());
@@ -117,7 +117,7 @@ class ReviewerAppletsTest {
       type(panel.countField, "0");
       assertEquals("1", panel.countField.getText());
       type(panel.countField, "many");
-      assertEquals("11", panel.countField.getText());
+      assertEquals("1", panel.countField.getText());
       type(panel.countField, "5");
       assertEquals("5", panel.countField.getText());
 
