@@ -87,7 +87,7 @@ public class DocumentViewer extends AppletBase {
 	 */	
 	public final void start() {
 		Registry.register(getClass().getName(), this);
-		// Tooltips are paused while this applet is running and resumed in stop.
+		// Tooltips run while this applet is running and are paused in stop.
 		TooltipManager.setPaused(true);
 	}
 	/**

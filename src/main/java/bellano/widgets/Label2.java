@@ -128,7 +128,7 @@ public class Label2 extends ThemedComponent {
 		// draw text
 		g.setColor( scheme.textForeground );
 		int textX = r.x + borderWidth + 1
-				+ ( r.width - 2 * padding - 3 - textWidth ) / 2;
+				+ ( r.width - 2 * borderWidth - 3 - textWidth ) / 2;
 		// The baseline is the font height minus the descent, plus half the spare room in the
 		// strip. For example, strip 18, font height 14 and descent 3 put the baseline 11 + 1 = 12
 		// pixels below the strip top.

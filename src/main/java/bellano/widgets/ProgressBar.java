@@ -84,9 +84,9 @@ public class ProgressBar extends ThemedCanvas {
 
 		drawBorder( g );
 		Rectangle innerBounds = getInnerBounds();
-		// The value is divided by the range width and scaled to the inner width. For example,
-		// value 50 with range 0..100 and inner width 196 gives 98 pixels.
-		int progressWidth = (int) ( (double) value / ( maxValue - minValue ) * innerBounds.width );
+		// The value's distance from the minimum is divided by the range width and scaled to the
+		// inner width. For example, value 100 with range 50..150 and inner width 196 gives 98 pixels.
+		int progressWidth = (int) ( (double) ( value - minValue ) / ( maxValue - minValue ) * innerBounds.width );
 
 		ColorScheme scheme = super.getTheme();
 
@@ -103,10 +103,10 @@ public class ProgressBar extends ThemedCanvas {
 
 			g.setColor( scheme.fill );
 			// A new block starts every 18 pixels (16 wide plus a 2-pixel gap) while its start is
-			// below progressWidth, so the last block can reach past the progress edge. For
-			// example, 40 pixels of progress draws blocks at 0, 18 and 36.
+			// below progressWidth, so the last block can reach past the progress edge, but not past
+			// the inner width. For example, 40 pixels of progress draws blocks at 0, 18 and 36.
 			for ( int i = 0; i < progressWidth; i += segmentWidth + segmentGap ) {
-				g.fillRect( innerBounds.x + i, innerBounds.y, segmentWidth, innerBounds.height );
+				g.fillRect( innerBounds.x + i, innerBounds.y, Math.min( segmentWidth, innerBounds.width - i ), innerBounds.height );
 			}
 		}
 	}

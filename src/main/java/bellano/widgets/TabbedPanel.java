@@ -264,7 +264,7 @@ public class TabbedPanel extends ThemedComponent {
 			int tabWidth = getTabWidth( i );
 
 			// clipping
-			g.setClip( tabX, padding.y + 2, tabX + tabWidth + 4, padding.y + tabHeight + 1 );
+			g.setClip( tabX, padding.y + 2, tabWidth + 4, tabHeight );
 
 			// draw
 			g.setColor( theme.subordinateBorderColor );
@@ -312,7 +312,7 @@ public class TabbedPanel extends ThemedComponent {
 				} catch( ArrayIndexOutOfBoundsException e ) { }
 			} else {
 				// no images
-				if( isEnabled() ) {
+				if( ((TabItem) tabs.elementAt( i )).enabled && isEnabled() ) {
 					g.setColor( getForeground() );
 					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
 				} else {
@@ -322,6 +322,11 @@ public class TabbedPanel extends ThemedComponent {
 					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
 				}
 			}
+		}
+
+		// no tab yet, so none is selected
+		if( tabs.isEmpty() ) {
+			return;
 		}
 
 		// selected
@@ -334,7 +339,7 @@ public class TabbedPanel extends ThemedComponent {
 		tabY -= 2;
 
 		// clipping
-		g.setClip( tabX - 2, padding.y, tabX + tabWidth + 2 + 4, padding.y + tabHeight + 4 );
+		g.setClip( tabX - 2, padding.y, tabWidth + 2 + 2 + 4, tabHeight + 4 );
 
 		// separator
 		g.setColor( getBackground() );
@@ -437,10 +442,12 @@ public class TabbedPanel extends ThemedComponent {
 			((TabItem) tabs.elementAt( selected )).component.setVisible( true );
 
 			// refresh
-			if( getGraphics() != null ) {
+			Graphics g = getGraphics();
+			if( g != null ) {
 				// getGraphics returns null while the component is not displayable, so before then
 				// only component visibility changes.
-				update( getGraphics() );
+				update( g );
+				g.dispose();
 			}
 
 			// focus
@@ -455,7 +462,7 @@ public class TabbedPanel extends ThemedComponent {
 	protected final void processMouseEvent( MouseEvent event ) {
 		// press
 		if( event.getID() == MouseEvent.MOUSE_PRESSED && ( event.getModifiers() & MouseEvent.BUTTON1_MASK ) == MouseEvent.BUTTON1_MASK &&
-			isEnabled() ) {
+			isEnabled() && !tabs.isEmpty() && event.getY() < padding.top + tabHeight + 2 ) {
 			// Walks the tabs left to right from x = 2 until the press falls within a tab's width
 			// plus its 4-pixel gap; e.g. widths of 50 and a press at x 70 pass tab 0 (ends at 56)
 			// and select tab 1.

@@ -33,6 +33,9 @@ public class TooltipManager extends Thread {
 	/** Tip window */
 	protected TipWindow window;
 
+	/** Set while the thread is paused */
+	protected boolean paused;
+
 	/** Mouse listener for tooltip requests */
 	protected TooltipMouseListener listener = new TooltipMouseListener( this );
 
@@ -177,6 +180,11 @@ public class TooltipManager extends Thread {
 
 		while ( true ) {
 
+			// A paused thread waits here, which releases the lock, until setPaused resumes it.
+			while ( paused ) {
+				try { wait(); } catch ( InterruptedException ie ) {}
+			}
+
 			TipContent tip = currentTip;
 			if ( tip != null ) {
 
@@ -276,14 +284,18 @@ public class TooltipManager extends Thread {
 	}
 	
 	/**
-	 * Resume or suspend the tooltip thread.
-	 * @param pausedState true resumes the thread, false suspends it
+	 * Resume or pause the tooltip thread.
+	 * @param pausedState true resumes the thread, false pauses it
 	 */
 	public static void setPaused( final boolean pausedState ) {
 	    if ( instance != null && instance.isAlive() ) {
-			// True resumes and false suspends, and only an instance that exists and is alive is
-			// affected.
-			if ( pausedState ) instance.resume(); else instance.suspend();
+			// True resumes and false pauses, and only an instance that exists and is alive is
+			// affected. The thread pauses at the start of its next cycle, never while holding the
+			// manager's lock, so show is not blocked.
+			synchronized ( instance ) {
+				instance.paused = !pausedState;
+				if ( pausedState ) instance.notify();
+			}
 	    }
 	}
 }

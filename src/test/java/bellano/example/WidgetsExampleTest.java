@@ -2,7 +2,9 @@ package bellano.example;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bellano.widgets.TipContent;
 import bellano.widgets.TipWindow;
+import bellano.widgets.TooltipManager;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
@@ -11,6 +13,8 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.SystemColor;
 import java.awt.event.MouseEvent;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.jupiter.api.Test;
 
 class WidgetsExampleTest {
@@ -39,5 +43,32 @@ class WidgetsExampleTest {
       }
       assertEquals(SystemColor.info.getRGB(), shown);
       frame.dispose();
+   }
+
+   @Test
+   void pausedTooltipThreadDoesNotBlockShow() throws Exception {
+      WidgetsExample.TipLabel source = new WidgetsExample.TipLabel("Label2");
+      Frame frame = new Frame();
+      frame.add(source);
+      frame.setBounds(100, 100, 300, 200);
+      frame.setVisible(true);
+      Thread.sleep(300);
+      TooltipManager manager = TooltipManager.getInstance();
+      // the tooltip thread compares tips while it holds the manager's lock; this tip pauses it once then
+      AtomicBoolean once = new AtomicBoolean();
+      TipContent pausing = new TipContent("pause") {
+         public boolean equals(Object o) {
+            if (Thread.currentThread() == manager && once.compareAndSet(false, true)) TooltipManager.setPaused(false);
+            return super.equals(o);
+         }
+      };
+      manager.show(pausing, source, new Point(10, 10));
+      Thread.sleep(1000);
+      try {
+         assertTimeoutPreemptively(Duration.ofSeconds(2), () -> manager.show(null, null, null));
+      } finally {
+         TooltipManager.setPaused(true);
+         frame.dispose();
+      }
    }
 }

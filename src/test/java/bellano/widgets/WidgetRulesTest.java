@@ -3,6 +3,7 @@ package bellano.widgets;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Canvas;
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
@@ -82,6 +83,17 @@ class WidgetRulesTest {
       assertEquals(2, tabs.getSelectedIndex());
       assertFalse(one.isVisible());
       assertTrue(three.isVisible());
+
+      // the disabled tab's text is etched, not drawn in the foreground color
+      tabs.setFont(new Font("Dialog", Font.PLAIN, 12));
+      tabs.setForeground(Color.red);
+      BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+      tabs.paint(image.getGraphics());
+      int x = 2 + 2 + tabs.getTabWidth(0) + 4, red = 0;
+      for (int i = x; i < x + tabs.getTabWidth(1); i++) {
+         for (int y = 0; y < 30; y++) if (image.getRGB(i, y) == Color.red.getRGB()) red++;
+      }
+      assertEquals(0, red);
    }
 
    @Test
@@ -105,13 +117,25 @@ class WidgetRulesTest {
    }
 
    @Test
-   void progressBarFrameShrinksContent() {
+   void progressBarFrameShrinksContentAndFillFollowsRange() {
       ProgressBar bar = new ProgressBar();
       bar.setBounds(0, 0, 100, 20);
       bar.setStyle(0);
       assertEquals(new Rectangle(0, 0, 100, 20), bar.getInnerBounds());
       bar.setStyle(1);
       assertEquals(new Rectangle(2, 2, 96, 16), bar.getInnerBounds());
+
+      // the bar fills from the range's minimum and stops inside the frame at its maximum
+      bar.setStyle(0x101);
+      bar.setBackground(Color.white);
+      bar.setRange(50, 150);
+      BufferedImage image = new BufferedImage(100, 20, BufferedImage.TYPE_INT_RGB);
+      bar.paint(image.getGraphics());
+      assertEquals(Color.white.getRGB(), image.getRGB(3, 10));
+      bar.setValue(150);
+      bar.paint(image.getGraphics());
+      assertEquals(ColorScheme.DEFAULT.fill.getRGB(), image.getRGB(97, 10));
+      assertEquals(ColorScheme.DEFAULT.shadow.getRGB(), image.getRGB(98, 10));
    }
 
    @Test
