@@ -19,16 +19,21 @@ import org.junit.jupiter.api.Test;
 
 class WidgetsExampleTest {
 
+   private static Frame showInFrame(Component content) throws InterruptedException {
+      Frame frame = new Frame();
+      frame.add(content);
+      frame.setBounds(100, 100, 300, 200);
+      frame.setVisible(true);
+      Thread.sleep(300);
+      return frame;
+   }
+
    @Test
    void tooltipShowsInFrontOfFrameContent() throws Exception {
       WidgetsExample.TipLabel source = new WidgetsExample.TipLabel("Label2");
       Panel root = new Panel(new BorderLayout());
       root.add(source);
-      Frame frame = new Frame();
-      frame.add(root);
-      frame.setBounds(100, 100, 300, 200);
-      frame.setVisible(true);
-      Thread.sleep(300);
+      Frame frame = showInFrame(root);
       source.dispatchEvent(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 10, 10, 0, false));
       // the tip comes after the manager's show delay, and is hidden again after its hide delay
       Robot robot = new Robot();
@@ -48,11 +53,7 @@ class WidgetsExampleTest {
    @Test
    void pausedTooltipThreadDoesNotBlockShow() throws Exception {
       WidgetsExample.TipLabel source = new WidgetsExample.TipLabel("Label2");
-      Frame frame = new Frame();
-      frame.add(source);
-      frame.setBounds(100, 100, 300, 200);
-      frame.setVisible(true);
-      Thread.sleep(300);
+      Frame frame = showInFrame(source);
       TooltipManager manager = TooltipManager.getInstance();
       // the tooltip thread compares tips while it holds the manager's lock; this tip pauses it once then
       AtomicBoolean once = new AtomicBoolean();
