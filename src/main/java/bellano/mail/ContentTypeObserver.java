@@ -12,8 +12,6 @@ class ContentTypeObserver implements Observer {
 	
 	ContentTypeObserver(ContentTypeHeader owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void update(Observable observable, Object obj) {
 		owner.updateValue();

@@ -12,8 +12,6 @@ class ChangeHandler extends TreeAdapter {
 	
 	ChangeHandler(ControlPanel owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void elementAdded(TreeElement element) {
 		owner.updatePreview();

@@ -12,8 +12,6 @@ class CountFieldListener implements TextListener {
 	
 	CountFieldListener(ControlPanel owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void textValueChanged(TextEvent event) {
 		try {

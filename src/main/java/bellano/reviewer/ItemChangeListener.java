@@ -12,8 +12,6 @@ class ItemChangeListener implements ItemListener {
 	
 	ItemChangeListener(ControlPanel owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void itemStateChanged(ItemEvent event) {
 		owner.updatePreview();

@@ -14,8 +14,6 @@ class ItemRepaintListener implements ItemListener {
 	
 	ItemRepaintListener(ControlPanel owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void itemStateChanged(ItemEvent event) {
 		Rectangle viewRect = owner.getViewRect();

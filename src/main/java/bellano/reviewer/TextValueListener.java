@@ -12,8 +12,6 @@ class TextValueListener implements TextListener {
 	
 	TextValueListener(ControlPanel owner) {
 		this.owner = owner;
-		
-		this.owner = owner;
 	}
 	public final void textValueChanged(TextEvent event) {
 		if (owner.valueHandler != null) {

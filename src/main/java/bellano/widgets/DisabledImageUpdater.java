@@ -16,8 +16,6 @@ class DisabledImageUpdater extends Thread {
 		super( "DisabledImageListUpdater" );
 
 		this.parent = parent;
-
-		this.parent = parent;
 		this.setDaemon( true );
 		this.setPriority( Thread.MIN_PRIORITY );
 	}

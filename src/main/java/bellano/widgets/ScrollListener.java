@@ -18,7 +18,6 @@ class ScrollListener implements AdjustmentListener {
 	 */
 	ScrollListener( ScrollablePanel parent ) {
 		owner = parent;
-		owner = parent;
 	}
 
 

@@ -70,6 +70,5 @@ class TooltipMouseListener extends bellano.widgets.event.MouseHandler {
 	 */
 	protected TooltipMouseListener( final TooltipManager mgr ) {
 		manager = mgr;
-		this.manager = mgr;
 	}
 }
