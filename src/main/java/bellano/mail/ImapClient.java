@@ -205,7 +205,7 @@ public class ImapClient {
 
       while (keepReading) {
          ImapResponse response = readResponse();
-         responses.addElement((Object) response);
+         responses.addElement(response);
 
          if (response.isBye() || response.isTagged() && response.getTag().equals(tag)) {
             keepReading = false;
@@ -216,7 +216,7 @@ public class ImapClient {
          return null;
       } else {
          ImapResponse[] responsesArray = new ImapResponse[responses.size()];
-         responses.copyInto((Object[]) responsesArray);
+         responses.copyInto(responsesArray);
 
          return responsesArray;
       }

@@ -44,7 +44,7 @@ public class MailMessage {
       if (null == to) {
          throw new IllegalArgumentException("address == null");
       } else {
-         toList.addElement((Object) to);
+         toList.addElement(to);
       }
    }
 
@@ -62,7 +62,7 @@ public class MailMessage {
       if (null == cc) {
          throw new IllegalArgumentException("address == null");
       } else {
-         ccList.addElement((Object) cc);
+         ccList.addElement(cc);
       }
    }
 

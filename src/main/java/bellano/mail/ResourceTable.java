@@ -79,7 +79,7 @@ public class ResourceTable {
             if (values.size() > 1) {
                entries.put(key.toUpperCase(), values);
             } else {
-               entries.put(key.toUpperCase(), (Object) values.firstElement());
+               entries.put(key.toUpperCase(), values.firstElement());
             }
          }
 

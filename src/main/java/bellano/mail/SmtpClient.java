@@ -45,7 +45,7 @@ public class SmtpClient {
 
    public SmtpClient(String host, int port) {
       if (null == host || 0 == host.length()) {
-         throw new IllegalArgumentException(new StringBuffer().append("invalid host: ").append((Object) host).toString());
+         throw new IllegalArgumentException(new StringBuffer().append("invalid host: ").append(host).toString());
       } else {
          if (0 > port || 65535 < port) {
             throw new IllegalArgumentException(new StringBuffer().append("invalid port: ").append(port).toString());
@@ -155,18 +155,18 @@ public class SmtpClient {
             // Something wrong has happened:
             // notify user throwing an exception.
             debug(new StringBuffer().append("connect : failed to connect to host: ").append(host).append(" ,port: ").append(port).toString());
-            throw new MailException(resManager.formatString("ID-ME-003", new Object[]{(Object) host}));
+            throw new MailException(resManager.formatString("ID-ME-003", new Object[]{host}));
          }
          // Connection established.
          debug(new StringBuffer().append("connect : connection established to host: ").append(host).append(" ,port: ").append(port).toString());
       } catch (UnknownHostException e) {
          debug(new StringBuffer().append("connect : failed to connect to host: ").append(host).append(" ,port: ").append(port).toString());
          e.printStackTrace(debugOut);
-         throw new MailException(resManager.formatString("ID-ME-004", new Object[]{(Object) host}), e);
+         throw new MailException(resManager.formatString("ID-ME-004", new Object[]{host}), e);
       } catch (IOException e) {
          debug(new StringBuffer().append("connect : failed to connect to host: ").append(host).append(" ,port: ").append(port).toString());
          e.printStackTrace(debugOut);
-         throw new MailException(resManager.formatString("ID-ME-003", new Object[]{(Object) host}), e);
+         throw new MailException(resManager.formatString("ID-ME-003", new Object[]{host}), e);
       }
    }
 
@@ -308,7 +308,7 @@ public class SmtpClient {
                   int i = line.indexOf(' ');
                   String key = i != -1 ? line.substring(0, i) : line;
                   String value = i != -1 ? line.substring(i + 1) : "";
-                  extensions.put(key.toUpperCase(), (Object) value);
+                  extensions.put(key.toUpperCase(), value);
                }
             }
          } catch (IOException e) {
@@ -405,20 +405,20 @@ public class SmtpClient {
          switch (respCode) {
             case 250:
             case 251:
-               sentAddresses.addElement((Object) to[i]);
+               sentAddresses.addElement(to[i]);
                break;
             case 450:
             case 451:
             case 452:
             case 552:
-               unsentAddresses.addElement((Object) to[i]);
+               unsentAddresses.addElement(to[i]);
                break;
             case 501:
             case 503:
             case 550:
             case 551:
             case 553:
-               invalidAddresses.addElement((Object) to[i]);
+               invalidAddresses.addElement(to[i]);
                break;
             default:
                String desc = lastResponse;
@@ -429,7 +429,7 @@ public class SmtpClient {
                unsentAddresses.removeAllElements();
 
                for (int j = 0; j < to.length; j++) {
-                  unsentAddresses.addElement((Object) to[j]);
+                  unsentAddresses.addElement(to[j]);
                }
 
                throw new SendFailedException(desc, null, unsentAddresses);

@@ -141,8 +141,8 @@ public class Label2 extends ThemedComponent {
 
 		// If there was no clip before, the local bounds are used instead of the saved clip.
 		g.setClip( ( savedClip == null ) ?
-				(java.awt.Shape) super.getLocalBounds() :
-				(java.awt.Shape) savedClip );
+				super.getLocalBounds() :
+				savedClip );
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class ThemedCanvas extends Canvas implements Themed {
 		// non-null scheme. A component with no parent gets the default scheme.
 		if ( theme != null ) return theme;
 		if ( getParent() == null ) return ColorScheme.DEFAULT;
-		Component c = (Component) this;
+		Component c = this;
 		while ( true ) {
 			c = c.getParent();
 			if ( c == null ) return ColorScheme.DEFAULT;
