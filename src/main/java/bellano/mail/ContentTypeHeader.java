@@ -95,15 +95,14 @@ public class ContentTypeHeader extends RawHeader {
 		digits, '-', '_' and '*'.
 	 */
 	protected final boolean isValidType(String value) {
-		int		ch;
+		char	ch;
 		int		slashes;
-		int		semicolons;
 
-		slashes = semicolons = 0;		
+		slashes = 0;
 		for (int i = 0; i < value.length(); i++) {
 			ch = value.charAt(i);
 			
-			if (Character.isLetterOrDigit((char) ch) ||
+			if (Character.isLetterOrDigit(ch) ||
 				ch == '-' ||
 				ch == '_' ||
 				ch == '*') {

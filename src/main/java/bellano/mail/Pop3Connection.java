@@ -77,13 +77,11 @@ public class Pop3Connection {
 		Logs in to the server with the specified user name and password.
 	 */
 	public final void login(String userName, String password) throws MailException {
-		Pop3Response	response;
-		
 		// connect to server
 		connect();
 		
 		// connect successful?
-		if (!(response = sendCommand(null)).ok) {
+		if (!sendCommand(null).ok) {
 			disconnect();
 			throw new MailException();
 		}
@@ -172,10 +170,8 @@ public class Pop3Connection {
 		Authenticates the user on the server.
 	 */
 	protected final void authenticate(String userName, String password) throws MailException {
-		Pop3Response	response;
-		
 		//	send user name
-		if (!(response = sendCommand(new StringBuffer("USER ").append(userName).toString())).ok) {
+		if (!sendCommand(new StringBuffer("USER ").append(userName).toString()).ok) {
 			// Each rejection closes the connection before throwing, so a refused login leaves no
 			// socket open.
 			disconnect();	
@@ -183,7 +179,7 @@ public class Pop3Connection {
 		}
 		
 		// send password
-		if (!(response = sendCommand(new StringBuffer("PASS ").append(password).toString())).ok) {
+		if (!sendCommand(new StringBuffer("PASS ").append(password).toString()).ok) {
 		    disconnect();
 			throw new MailException();
 		}

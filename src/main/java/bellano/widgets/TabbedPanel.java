@@ -484,7 +484,7 @@ public class TabbedPanel extends ThemedComponent {
 			}
 
 			// setSelectedIndex ignores a disabled tab, so pressing one changes nothing.
-			setSelectedIndex( hoverTab-- );
+			setSelectedIndex( hoverTab );
 		}
 
 		// call superclass
@@ -647,8 +647,7 @@ public class TabbedPanel extends ThemedComponent {
 		// colors.
 		if( !ColorScheme.equalColors( theme.subordinateBorderColor, shadowColor ) || !ColorScheme.equalColors( theme.subordinateHighlightColor, highlightColor ) ) {
 			// update in a thread
-			Thread loader = new DisabledImageUpdater( this );
-			loader.start();
+			new DisabledImageUpdater( this ).start();
 		}
 	}
 
