@@ -190,8 +190,8 @@ public class SmtpClient {
 
       try {
          output.write(AsciiUtility.getBytes(command));
-         output.write(13);
-         output.write(10);
+         output.write('\r');
+         output.write('\n');
          output.flush();
       } catch (IOException e) {
          debug(new StringBuffer().append("sendCommand : failed to send command : ").append(hideCommands ? "<hidden>" : command).toString());
@@ -258,7 +258,7 @@ public class SmtpClient {
       if (response != null && response.length() >= 3) {
          char cont = response.length() > 3 ? response.charAt(3) : ' ';
 
-         if (cont == 45) {
+         if (cont == '-') {
             return false;
          } else {
             return true;
