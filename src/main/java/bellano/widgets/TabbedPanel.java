@@ -212,8 +212,7 @@ public class TabbedPanel extends ThemedComponent {
 		refreshDisabledImages();
 
 		Rectangle bounds = getBounds();
-		// This local rectangle hides the padding Insets field for the rest of paint.
-		Rectangle padding = getInnerBounds();
+		Rectangle inner = getInnerBounds();
 		Rectangle content = getContentBounds();
 		ColorScheme theme = super.getTheme();
 
@@ -230,20 +229,20 @@ public class TabbedPanel extends ThemedComponent {
 		g.setColor( theme.subordinateBorderColor );
 		// Two-line separator under the tab row, then two highlight lines along the bottom of the
 		// frame.
-		g.drawLine( padding.x, padding.y + tabHeight + 2, padding.x + padding.width - 2, padding.y + tabHeight + 2 );
+		g.drawLine( inner.x, inner.y + tabHeight + 2, inner.x + inner.width - 2, inner.y + tabHeight + 2 );
 		g.setColor( theme.principalBorderColor );
-		g.drawLine( padding.x + 1, padding.y + tabHeight + 2 + 1, padding.x + padding.width - 2 - 1, padding.y + tabHeight + 2 + 1 );
+		g.drawLine( inner.x + 1, inner.y + tabHeight + 2 + 1, inner.x + inner.width - 2 - 1, inner.y + tabHeight + 2 + 1 );
 		g.setColor( theme.principalHighlightColor );
-		g.drawLine( padding.x, padding.y + padding.height - 1, padding.x + padding.width - 1, padding.y + padding.height - 1 );
+		g.drawLine( inner.x, inner.y + inner.height - 1, inner.x + inner.width - 1, inner.y + inner.height - 1 );
 		g.setColor( theme.subordinateHighlightColor );
-		g.drawLine( padding.x + 1, padding.y + padding.height - 2, padding.x + padding.width - 2, padding.y + padding.height - 2 );
+		g.drawLine( inner.x + 1, inner.y + inner.height - 2, inner.x + inner.width - 2, inner.y + inner.height - 2 );
 
 		int tabY;
 
 		// draw tabs
 		g.setFont( getFont() );
 		FontMetrics fm = g.getFontMetrics();
-		// Text baseline relative to padding.y: 4 pixels to the tab top, half the space left after
+		// Text baseline relative to inner.y: 4 pixels to the tab top, half the space left after
 		// the font height in tabHeight - 2, then height minus descent; e.g. tabHeight 20, font
 		// height 14, descent 3 gives 4 + 2 + 14 - 3 = 17.
 		tabY = 2 + 2 + ( tabHeight - 2 - fm.getHeight() ) / 2 + fm.getHeight() - fm.getDescent();
@@ -256,31 +255,31 @@ public class TabbedPanel extends ThemedComponent {
 			}
 
 			// A tab's x is 2 pixels into the frame plus each earlier tab's width and a 4-pixel
-			// gap; e.g. widths 50 and 60 put the third tab at padding.x + 120.
-			int tabX = padding.x + 2;
+			// gap; e.g. widths 50 and 60 put the third tab at inner.x + 120.
+			int tabX = inner.x + 2;
 			for( int j=0; j < i; j++ ) {
 				tabX += getTabWidth( j ) + 4;
 			}
 			int tabWidth = getTabWidth( i );
 
 			// clipping
-			g.setClip( tabX, padding.y + 2, tabWidth + 4, tabHeight );
+			g.setClip( tabX, inner.y + 2, tabWidth + 4, tabHeight );
 
 			// draw
 			g.setColor( theme.subordinateBorderColor );
 			// Unselected tabs start 2 pixels below the top of the row, lower than the selected
 			// tab, with dark lines on the left and top and light ones on the right.
-			g.drawLine( tabX + 2, padding.y + 2, tabX + tabWidth + 4 - 3, padding.y + 2 );
-			g.drawLine( tabX, padding.y + 4, tabX, padding.y + tabHeight + 1 );
-			g.drawLine( tabX + 1, padding.y + 3, tabX + 1, padding.y + 3 );
+			g.drawLine( tabX + 2, inner.y + 2, tabX + tabWidth + 4 - 3, inner.y + 2 );
+			g.drawLine( tabX, inner.y + 4, tabX, inner.y + tabHeight + 1 );
+			g.drawLine( tabX + 1, inner.y + 3, tabX + 1, inner.y + 3 );
 			g.setColor( theme.principalBorderColor );
-			g.drawLine( tabX + 2, padding.y + 3, tabX + tabWidth + 4 - 3, padding.y + 3 );
-			g.drawLine( tabX + 1, padding.y + 4, tabX + 1, padding.y + tabHeight + 1 );
+			g.drawLine( tabX + 2, inner.y + 3, tabX + tabWidth + 4 - 3, inner.y + 3 );
+			g.drawLine( tabX + 1, inner.y + 4, tabX + 1, inner.y + tabHeight + 1 );
 			g.setColor( theme.principalHighlightColor );
-			g.drawLine( tabX + tabWidth + 4 - 1, padding.y + 4, tabX + tabWidth + 4 - 1, padding.y + tabHeight + 1 );
-			g.drawLine( tabX + tabWidth + 4 - 2, padding.y + 3, tabX + tabWidth + 4 - 2, padding.y + 3 );
+			g.drawLine( tabX + tabWidth + 4 - 1, inner.y + 4, tabX + tabWidth + 4 - 1, inner.y + tabHeight + 1 );
+			g.drawLine( tabX + tabWidth + 4 - 2, inner.y + 3, tabX + tabWidth + 4 - 2, inner.y + 3 );
 			g.setColor( theme.subordinateHighlightColor );
-			g.drawLine( tabX + tabWidth + 4 - 2, padding.y + 4, tabX + tabWidth + 4 - 2, padding.y + tabHeight + 1 );
+			g.drawLine( tabX + tabWidth + 4 - 2, inner.y + 4, tabX + tabWidth + 4 - 2, inner.y + tabHeight + 1 );
 
 			// text
 			String text = ((TabItem) tabs.elementAt( i )).text;
@@ -294,32 +293,32 @@ public class TabbedPanel extends ThemedComponent {
 					g.setColor( getForeground() );
 					// Text sits right of the icon slot, centered in what remains; e.g. tabWidth
 					// 80, icon 16, gap 4, text 40 gives tabX + 2 + 20 + 10.
-					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 				} else {
 					g.setColor( theme.subordinateBorderColor );
-					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2 + 1, padding.y + tabY + 1 );
+					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2 + 1, inner.y + tabY + 1 );
 					g.setColor( theme.subordinateHighlightColor );
-					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+					g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 				}
 				// The icon is placed at the left of the same centered block as the text; an
 				// out-of-range index from the strip is ignored and leaves the tab without an icon.
 				try {
 					if( !((TabItem) tabs.elementAt( i )).enabled && disabledImages != null || !isEnabled() ) {
-						g.drawImage( disabledImages.getImage( i ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + ( tabHeight - iconSize.height ) / 2 + 3, null );
+						g.drawImage( disabledImages.getImage( i ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + ( tabHeight - iconSize.height ) / 2 + 3, null );
 					} else {
-						g.drawImage( images.getImage( i ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + ( tabHeight - iconSize.height )/ 2 + 3, null );
+						g.drawImage( images.getImage( i ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + ( tabHeight - iconSize.height )/ 2 + 3, null );
 					}
 				} catch( ArrayIndexOutOfBoundsException e ) { }
 			} else {
 				// no images
 				if( ((TabItem) tabs.elementAt( i )).enabled && isEnabled() ) {
 					g.setColor( getForeground() );
-					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 				} else {
 					g.setColor( theme.subordinateBorderColor );
-					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2 + 1, padding.y + tabY + 1 );
+					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2 + 1, inner.y + tabY + 1 );
 					g.setColor( theme.subordinateHighlightColor );
-					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+					g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 				}
 			}
 		}
@@ -330,7 +329,7 @@ public class TabbedPanel extends ThemedComponent {
 		}
 
 		// selected
-		int tabX = padding.x + 2;
+		int tabX = inner.x + 2;
 		for( int i=0; i < selected; i++ ) {
 			tabX += getTabWidth( i ) + 4;
 		}
@@ -339,30 +338,30 @@ public class TabbedPanel extends ThemedComponent {
 		tabY -= 2;
 
 		// clipping
-		g.setClip( tabX - 2, padding.y, tabWidth + 2 + 2 + 4, tabHeight + 4 );
+		g.setClip( tabX - 2, inner.y, tabWidth + 2 + 2 + 4, tabHeight + 4 );
 
 		// separator
 		g.setColor( getBackground() );
 		// Background-colored lines erase the separator beneath the selected tab, so it joins the
 		// content frame.
-		g.drawLine( tabX - 2, padding.y + tabHeight + 2, tabX + tabWidth + 5, padding.y + tabHeight + 2 );
-		g.drawLine( tabX - 2, padding.y + tabHeight + 3, tabX + tabWidth + 5, padding.y + tabHeight + 3 );
+		g.drawLine( tabX - 2, inner.y + tabHeight + 2, tabX + tabWidth + 5, inner.y + tabHeight + 2 );
+		g.drawLine( tabX - 2, inner.y + tabHeight + 3, tabX + tabWidth + 5, inner.y + tabHeight + 3 );
 
 		// tab
 		g.setColor( theme.subordinateBorderColor );
-		// The selected tab reaches 2 pixels further on each side and starts at padding.y, above
+		// The selected tab reaches 2 pixels further on each side and starts at inner.y, above
 		// the unselected ones.
-		g.drawLine( tabX - 2 + 2, padding.y, tabX + tabWidth + 4 + 2 - 3, padding.y );
-		g.drawLine( tabX - 2, padding.y + 2, tabX - 2, padding.y + tabHeight + 2 );
-		g.drawLine( tabX - 2 + 1, padding.y + 1, tabX - 2 + 1, padding.y + 1 );
+		g.drawLine( tabX - 2 + 2, inner.y, tabX + tabWidth + 4 + 2 - 3, inner.y );
+		g.drawLine( tabX - 2, inner.y + 2, tabX - 2, inner.y + tabHeight + 2 );
+		g.drawLine( tabX - 2 + 1, inner.y + 1, tabX - 2 + 1, inner.y + 1 );
 		g.setColor( theme.principalBorderColor );
-		g.drawLine( tabX - 2 + 2, padding.y + 1, tabX + tabWidth + 4 + 2 - 3, padding.y + 1 );
-		g.drawLine( tabX - 2 + 1, padding.y + 2, tabX - 2 + 1, padding.y + tabHeight + 2 );
+		g.drawLine( tabX - 2 + 2, inner.y + 1, tabX + tabWidth + 4 + 2 - 3, inner.y + 1 );
+		g.drawLine( tabX - 2 + 1, inner.y + 2, tabX - 2 + 1, inner.y + tabHeight + 2 );
 		g.setColor( theme.principalHighlightColor );
-		g.drawLine( tabX + tabWidth + 4 + 2 - 1, padding.y + 2, tabX + tabWidth + 4 + 2 - 1, padding.y + tabHeight + 2 );
-		g.drawLine( tabX + tabWidth + 4 + 2 - 2, padding.y + 1, tabX + tabWidth + 4 + 2 - 2, padding.y + 2 );
+		g.drawLine( tabX + tabWidth + 4 + 2 - 1, inner.y + 2, tabX + tabWidth + 4 + 2 - 1, inner.y + tabHeight + 2 );
+		g.drawLine( tabX + tabWidth + 4 + 2 - 2, inner.y + 1, tabX + tabWidth + 4 + 2 - 2, inner.y + 2 );
 		g.setColor( theme.subordinateHighlightColor );
-		g.drawLine( tabX + tabWidth + 4 + 2 - 2, padding.y + 2, tabX + tabWidth + 4 + 2 - 2, padding.y + tabHeight + 2 );
+		g.drawLine( tabX + tabWidth + 4 + 2 - 2, inner.y + 2, tabX + tabWidth + 4 + 2 - 2, inner.y + tabHeight + 2 );
 
 		// text
 		String text = ((TabItem) tabs.elementAt( selected )).text;
@@ -372,44 +371,44 @@ public class TabbedPanel extends ThemedComponent {
 			// state.
 			if( isEnabled() ) {
 				g.setColor( getForeground() );
-				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 			} else {
 				g.setColor( theme.subordinateBorderColor );
-				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2 + 1, padding.y + tabY + 1 );
+				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2 + 1, inner.y + tabY + 1 );
 				g.setColor( theme.subordinateHighlightColor );
-				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+				g.drawString( text, tabX + 2 + iconSize.width + iconGap + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 			}
 			try {
 				if( !((TabItem) tabs.elementAt( selected )).enabled && disabledImages != null || !isEnabled() ) {
-					g.drawImage( disabledImages.getImage( selected ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + ( tabHeight - iconSize.height ) / 2 + 1, null );
+					g.drawImage( disabledImages.getImage( selected ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + ( tabHeight - iconSize.height ) / 2 + 1, null );
 				} else {
-					g.drawImage( images.getImage( selected ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, padding.y + ( tabHeight - iconSize.height ) / 2 + 1, null );
+					g.drawImage( images.getImage( selected ), tabX + 2 + ( tabWidth - iconGap - iconSize.width - fm.stringWidth( text ) ) / 2, inner.y + ( tabHeight - iconSize.height ) / 2 + 1, null );
 				}
 			} catch( ArrayIndexOutOfBoundsException e ) { }
 		} else {
 			// no images
 			if( isEnabled() ) {
 				g.setColor( getForeground() );
-				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 			} else {
 				g.setColor( theme.subordinateBorderColor );
-				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2 + 1, padding.y + tabY + 1 );
+				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2 + 1, inner.y + tabY + 1 );
 				g.setColor( theme.subordinateHighlightColor );
-				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, padding.y + tabY );
+				g.drawString( text, tabX + 2 + ( tabWidth - fm.stringWidth( text ) ) / 2, inner.y + tabY );
 			}
 		}
 
 		// draw border
-		g.setClip( padding.x, padding.y, padding.width, padding.height );
+		g.setClip( inner.x, inner.y, inner.width, inner.height );
 
 		g.setColor( theme.subordinateBorderColor );
-		g.drawLine( padding.x, padding.y + tabHeight + 2, padding.x, padding.y + padding.height - 1 );
+		g.drawLine( inner.x, inner.y + tabHeight + 2, inner.x, inner.y + inner.height - 1 );
 		g.setColor( theme.principalBorderColor );
-		g.drawLine( padding.x + 1, padding.y + tabHeight + 2 + 1, padding.x + 1, padding.y + padding.height - 2 );
+		g.drawLine( inner.x + 1, inner.y + tabHeight + 2 + 1, inner.x + 1, inner.y + inner.height - 2 );
 		g.setColor( theme.principalHighlightColor );
-		g.drawLine( padding.x + padding.width - 1, padding.y + tabHeight + 2, padding.x + padding.width - 1, padding.y + padding.height - 1 );
+		g.drawLine( inner.x + inner.width - 1, inner.y + tabHeight + 2, inner.x + inner.width - 1, inner.y + inner.height - 1 );
 		g.setColor( theme.subordinateHighlightColor );
-		g.drawLine( padding.x + padding.width - 2, padding.y + tabHeight + 2 + 1, padding.x + padding.width - 2, padding.y + padding.height - 2 );
+		g.drawLine( inner.x + inner.width - 2, inner.y + tabHeight + 2 + 1, inner.x + inner.width - 2, inner.y + inner.height - 2 );
 	}
 
 
