@@ -107,27 +107,26 @@ public class Splitter extends ThemedCanvas {
 
 			if ( dragOrigin != null ) {
 
-				java.awt.Rectangle l = getBounds();
+				java.awt.Rectangle bounds = getBounds();
 				java.awt.Point loc = getLocation();
-				java.awt.Dimension sze = getSize();
-				java.awt.Container ctr = getParent();
-				java.awt.Dimension csz = ctr.getSize();
+				java.awt.Dimension size = getSize();
+				java.awt.Dimension parentSize = getParent().getSize();
 
 				// Pointer positions are compared in parent coordinates by adding the splitter's x,
 				// so the origin stays valid after the splitter moves. Example: a splitter at x 100
 				// pressed at local x 4 gets origin 104. A drag to local x 10 gives 110, which
 				// moves the splitter to 106 and sets the origin to 110.
-				if ( orientation == 2 && l.x + e.getX() != dragOrigin.x ) {
-					java.awt.Point np = new java.awt.Point( loc.x + ( l.x + e.getPoint().x - dragOrigin.x ), loc.y );
+				if ( orientation == 2 && bounds.x + e.getX() != dragOrigin.x ) {
+					java.awt.Point newLocation = new java.awt.Point( loc.x + ( bounds.x + e.getPoint().x - dragOrigin.x ), loc.y );
 					// A move past the parent's left or right edge is dropped, but the origin is
 					// still updated, so that pointer motion is lost rather than made up later.
-					if ( np.x >= 0 && np.x + sze.width <= csz.width ) setLocation( np );
-					dragOrigin = e.getPoint(); dragOrigin.x += l.x;
+					if ( newLocation.x >= 0 && newLocation.x + size.width <= parentSize.width ) setLocation( newLocation );
+					dragOrigin = e.getPoint(); dragOrigin.x += bounds.x;
 
-				} else if ( orientation == 1 && l.y + e.getY() != dragOrigin.y ) {
-					java.awt.Point np = new java.awt.Point( loc.x, loc.y + ( l.y + e.getY() - dragOrigin.y ) );
-					if ( np.y >= 0 && np.y + sze.height <= csz.height ) setLocation( np );
-					dragOrigin = e.getPoint(); dragOrigin.y += l.y;
+				} else if ( orientation == 1 && bounds.y + e.getY() != dragOrigin.y ) {
+					java.awt.Point newLocation = new java.awt.Point( loc.x, loc.y + ( bounds.y + e.getY() - dragOrigin.y ) );
+					if ( newLocation.y >= 0 && newLocation.y + size.height <= parentSize.height ) setLocation( newLocation );
+					dragOrigin = e.getPoint(); dragOrigin.y += bounds.y;
 				}
 			}
 		}

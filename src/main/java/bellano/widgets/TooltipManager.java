@@ -75,9 +75,9 @@ public class TooltipManager extends Thread {
 	public final java.awt.Container getRootContainer( final java.awt.Component src ) {
 		// Climbs the parents to the topmost component. That component is cast to a container
 		// because the tip window is added to it.
-		java.awt.Component q = src;
-		while ( q.getParent() != null ) q = q.getParent();
-		return (java.awt.Container) q;
+		java.awt.Component top = src;
+		while ( top.getParent() != null ) top = top.getParent();
+		return (java.awt.Container) top;
 	}
 
 	/**
@@ -103,9 +103,9 @@ public class TooltipManager extends Thread {
 			// if tip is the same, don't do anything but update the location
 			if ( currentTip != null && currentTip.equals( tip ) && currentComponent == src ) {
 				location = p;
-				java.awt.Point q = ((java.awt.Component) src).getLocationOnScreen();
-				location.x += q.x;
-				location.y += q.y;
+				java.awt.Point origin = ((java.awt.Component) src).getLocationOnScreen();
+				location.x += origin.x;
+				location.y += origin.y;
 				return;
 			}
 
@@ -115,9 +115,9 @@ public class TooltipManager extends Thread {
 			// The point is copied and converted from source coordinates to screen coordinates. For
 			// example, local (5, 8) on a source at screen (200, 300) becomes (205, 308).
 			location = new java.awt.Point( p );
-			java.awt.Point q = ((java.awt.Component) src).getLocationOnScreen();
-			location.x += q.x;
-			location.y += q.y;
+			java.awt.Point origin = ((java.awt.Component) src).getLocationOnScreen();
+			location.x += origin.x;
+			location.y += origin.y;
 			notify();
 		}
 	}
@@ -142,29 +142,29 @@ public class TooltipManager extends Thread {
 			window = new TipWindow( currentTip.getContent(), tooltipFont );
 			window.setForeground( java.awt.SystemColor.infoText );
 			window.setBackground( java.awt.SystemColor.info );
-			java.awt.Container cr = getRootContainer( (java.awt.Component) currentComponent );
-			if ( cr != null ) {
+			java.awt.Container root = getRootContainer( (java.awt.Component) currentComponent );
+			if ( root != null ) {
 				window.setVisible( false );
 
 				// place in parent
-				cr.add( window, 0 );
+				root.add( window, 0 );
 
 				// adjust so that window is always visible (part at least)
-				java.awt.Point l = cr.getLocationOnScreen();
-				java.awt.Dimension s = cr.getSize();
+				java.awt.Point rootLocation = root.getLocationOnScreen();
+				java.awt.Dimension rootSize = root.getSize();
 				java.awt.Point p = new java.awt.Point( location );
-				java.awt.Dimension ws = window.getSize();
+				java.awt.Dimension windowSize = window.getSize();
 
 				// in parent's coordinates
-				p.x -= l.x;
-				p.y -= l.y;
+				p.x -= rootLocation.x;
+				p.y -= rootLocation.y;
 				// The tip is placed 20 pixels below the pointer and pulled left or up if it would
 				// overflow the container. For example, with container width 400 and tip width 120,
 				// x 350 becomes x 280.
 				p.y += 20;
 
-				if ( p.x + ws.width > s.width ) p.x = s.width - ws.width;
-				if ( p.y + ws.height > s.height ) p.y = s.height - ws.height;
+				if ( p.x + windowSize.width > rootSize.width ) p.x = rootSize.width - windowSize.width;
+				if ( p.y + windowSize.height > rootSize.height ) p.y = rootSize.height - windowSize.height;
 
 				window.setLocation( p );
 				window.setVisible( true );
@@ -285,16 +285,16 @@ public class TooltipManager extends Thread {
 	
 	/**
 	 * Resume or pause the tooltip thread.
-	 * @param pausedState true resumes the thread, false pauses it
+	 * @param running true resumes the thread, false pauses it
 	 */
-	public static void setPaused( final boolean pausedState ) {
+	public static void setPaused( final boolean running ) {
 	    if ( instance != null && instance.isAlive() ) {
 			// True resumes and false pauses, and only an instance that exists and is alive is
 			// affected. The thread pauses at the start of its next cycle, never while holding the
 			// manager's lock, so show is not blocked.
 			synchronized ( instance ) {
-				instance.paused = !pausedState;
-				if ( pausedState ) instance.notify();
+				instance.paused = !running;
+				if ( running ) instance.notify();
 			}
 	    }
 	}
