@@ -14,7 +14,4 @@ public final class AsciiUtility {
 		}
 		return bytes;
 	}
-	public static byte[] toBytes(String s) {
-		return getBytes(s);
-	}
 }

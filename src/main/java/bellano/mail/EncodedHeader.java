@@ -34,7 +34,7 @@ public class EncodedHeader {
 					break;
 				}
 			}
-			os.write(AsciiUtility.toBytes(new StringBuffer(String.valueOf(name)).append(": ").append(text).toString()));
+			os.write(AsciiUtility.getBytes(new StringBuffer(String.valueOf(name)).append(": ").append(text).toString()));
 		} catch (UnsupportedEncodingException error) {
 			throw new MailException(error);
 		} catch (IOException error) {

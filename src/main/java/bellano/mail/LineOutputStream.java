@@ -31,7 +31,7 @@ public class LineOutputStream extends FilterOutputStream {
 		CRLF.
 	*/
 	public final void writeLine(String line) throws IOException {
-		write(AsciiUtility.toBytes(line));
+		write(AsciiUtility.getBytes(line));
 		writeCrlf();
 	}
 	/**

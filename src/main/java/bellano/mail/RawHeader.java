@@ -29,7 +29,7 @@ public class RawHeader extends EncodedHeader {
 	 */
 	public final void writeTo(OutputStream os) throws MailException {
 		try {
-			os.write(AsciiUtility.toBytes(new StringBuffer(String.valueOf(name)).
+			os.write(AsciiUtility.getBytes(new StringBuffer(String.valueOf(name)).
 				append(": ").append(value).toString()));
 		} catch (IOException error) {
 			// Any write failure reaches callers as a MailException that carries no cause.
