@@ -26,10 +26,6 @@ public final class BevelPainter {
 		draw( g, r.x, r.y, r.width, r.height, c1, c2, c3, c4 );
 	}
 
-	public static void drawBevel( Graphics g, Rectangle r, Color c1, Color c2, Color c3, Color c4 ) {
-		draw( g, r, c1, c2, c3, c4 );
-	}
-
 	/**
 	 * One-pixel frame, top and left in one color, bottom and right in the other.
 	 */

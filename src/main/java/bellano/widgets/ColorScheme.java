@@ -12,10 +12,6 @@ public class ColorScheme {
 
 	public Color background = new Color( 0xC0C0C0 );
 	public Color foreground = Color.black;
-	/** Same as background, under the name the panels read */
-	public Color backgroundColor = background;
-	/** Same as foreground, under the name the panels read */
-	public Color foregroundColor = foreground;
 	public Color highlight = Color.white;
 	public Color shadow = new Color( 0x808080 );
 	public Color light = new Color( 0xDFDFDF );

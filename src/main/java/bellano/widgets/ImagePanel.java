@@ -59,7 +59,7 @@ public class ImagePanel extends ThemedCanvas {
 		super.addNotify();
 
 		// refresh
-		super.setBackground( super.getTheme().backgroundColor );
+		super.setBackground( super.getTheme().background );
 	}
 
 

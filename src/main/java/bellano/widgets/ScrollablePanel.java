@@ -247,7 +247,7 @@ public abstract class ScrollablePanel extends ThemedComponent {
 			ColorScheme theme = super.getTheme();
 
 			// render untouchable zone
-			BevelPainter.drawBevel( g, super.getLocalBounds(), theme.subordinateBorderColor, theme.principalBorderColor, theme.subordinateHighlightColor, theme.principalHighlightColor );
+			BevelPainter.draw( g, super.getLocalBounds(), theme.subordinateBorderColor, theme.principalBorderColor, theme.subordinateHighlightColor, theme.principalHighlightColor );
 
 			// When both bars are on, the square left at their corner is filled with the theme
 			// background.
@@ -256,7 +256,7 @@ public abstract class ScrollablePanel extends ThemedComponent {
 				// draw padding
 				Rectangle bounds = getViewportBounds();
 
-				g.setColor( theme.backgroundColor );
+				g.setColor( theme.background );
 				g.fillRect( bounds.x + bounds.width, bounds.y + bounds.height, barWidth, barHeight );
 			}
 		}

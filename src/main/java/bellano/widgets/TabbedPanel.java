@@ -149,12 +149,12 @@ public class TabbedPanel extends ThemedComponent {
 		ColorScheme theme = super.getTheme();
 
 		// Theme colors fill in only where no custom background or foreground has been set.
-		if( !super.hasCustomBackground() ) {
-			super.setBackground( theme.backgroundColor );
+		if( !super.hasBackground() ) {
+			super.setBackground( theme.background );
 		}
 
-		if( !super.hasCustomForeground() ) {
-			super.setForeground( theme.foregroundColor );
+		if( !super.hasForeground() ) {
+			super.setForeground( theme.foreground );
 		}
 
 		// listen to mouse and focus events

@@ -24,10 +24,6 @@ public class ThemedComponent extends Container implements Themed {
 		return background != null;
 	}
 
-	public final boolean hasCustomBackground() {
-		return hasBackground();
-	}
-
 	public void setBackground( final Color color ) {
 		super.setBackground( color );
 		background = color;
@@ -35,10 +31,6 @@ public class ThemedComponent extends Container implements Themed {
 
 	public final boolean hasForeground() {
 		return foreground != null;
-	}
-
-	public final boolean hasCustomForeground() {
-		return hasForeground();
 	}
 
 	public void setForeground( final Color color ) {
